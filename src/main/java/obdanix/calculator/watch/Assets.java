@@ -163,12 +163,13 @@ public class Assets {
     
     
     /**
-     * Only background, watch and items are reloaded. Regions keep referencing those same Texture
-     * objects, so they need no rebuilding.
+     * Every texture is reloaded. Regions keep referencing those same Texture objects, so they need
+     * no rebuilding.
      */
     public static void reload() {
         background.reload();
         watch.reload();
+        animstuff.reload();
         items.reload();
     }
     

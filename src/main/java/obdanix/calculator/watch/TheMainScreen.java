@@ -74,7 +74,7 @@ public class TheMainScreen extends GLScreen {
     SpriteBatcher batcher;
     Rectangle soundBounds;
     /**
-     * Calendar.DAY_OF_WEEK, from 1 to 7, read once here.
+     * Calendar.DAY_OF_WEEK, from 1 to 7, read again each frame.
      */
     int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     LogoAnim StickAnim;
@@ -268,11 +268,11 @@ public class TheMainScreen extends GLScreen {
                 			result_value = input_1.subtract(input_2).toString();
                 			break;
                 		case 4:
-                			// The quotient is only computed when input_1 is greater than input_2.
-                			// Otherwise result_value keeps whatever it held before, and that value
-                			// is what gets carried into input_1. Division rounds up at three
+                			// The quotient is computed whenever input_2 is not zero; a zero divisor
+                			// leaves input_1 as it stands. Division rounds up at three
                 			// decimals: 10 / 4 gives "2.500", and 10 / 3 gives "3.334".
-                			if (input_1.compareTo(input_2) > 0) {
+                			result_value = input_1.toString();
+                			if (input_2.signum() != 0) {
                 				result_value = input_1.divide(input_2, 3, RoundingMode.CEILING).toString();
                 			}
                 			break;
@@ -317,7 +317,8 @@ public class TheMainScreen extends GLScreen {
                 			result_value = input_1.subtract(input_2).toString();
                 			break;
                 		case 4:
-                			if (input_1.compareTo(input_2) > 0) {
+                			result_value = input_1.toString();
+                			if (input_2.signum() != 0) {
                 				result_value = input_1.divide(input_2, 3, RoundingMode.CEILING).toString();
                 			}
                 			break;
@@ -353,7 +354,8 @@ public class TheMainScreen extends GLScreen {
                 			result_value = input_1.subtract(input_2).toString();
                 			break;
                 		case 4:
-                			if (input_1.compareTo(input_2) > 0) {
+                			result_value = input_1.toString();
+                			if (input_2.signum() != 0) {
                 				result_value = input_1.divide(input_2, 3, RoundingMode.CEILING).toString();
                 			}
                 			break;
@@ -434,7 +436,8 @@ public class TheMainScreen extends GLScreen {
                 			result_value = input_1.subtract(input_2).toString();
                 			break;
                 		case 4:
-                			if (input_1.compareTo(input_2) > 0) {
+                			result_value = input_1.toString();
+                			if (input_2.signum() != 0) {
                 				result_value = input_1.divide(input_2, 3, RoundingMode.CEILING).toString();
                 			}
                 			break;
@@ -663,6 +666,7 @@ public class TheMainScreen extends GLScreen {
     @Override
     public void present(float deltaTime) {
         GL10 gl = glGraphics.getGL();
+        day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
         guiCam.setViewportAndMatrices();
 
@@ -689,7 +693,7 @@ public class TheMainScreen extends GLScreen {
         batcher.drawSprite(32, 448, 64, 64, Settings.soundEnabled ? Assets.soundOn
                 : Assets.soundOff);
         f_displaythetime();
-        // day is read once when the screen is built and is not refreshed per frame.
+        // day is read at the start of each frame, so it follows midnight.
         f_showday(day);
         batcher.endBatch();
 
@@ -849,10 +853,10 @@ public class TheMainScreen extends GLScreen {
         // digits are drawn right to left, starting from the last character
         for (x=0;x<temp_value.length();x++) {
 
-        	// A trailing '0' on the first pass skips two characters, which hides the ".0" of a
-        	// whole number, so "73.0" is drawn as "73". x also jumps by two, so the loop still
-        	// stops after index 0.
-        	if (temp_value.charAt(temp_value.length() - 1) == '0' && x == 0) {
+        	// A trailing ".0" on the first pass skips two characters, which hides it on a whole
+        	// number, so "73.0" is drawn as "73" and "7.50" stays. x also jumps by two, so the
+        	// loop still stops after index 0.
+        	if (temp_value.endsWith(".0") && x == 0) {
         		x = 2;
         		lx = lx - 2;
         	}

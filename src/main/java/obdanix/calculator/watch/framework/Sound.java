@@ -1,0 +1,5 @@
+package obdanix.calculator.watch.framework;
+
+public interface Sound {
+    void play(float volume);
+}

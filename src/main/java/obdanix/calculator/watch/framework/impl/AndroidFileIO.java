@@ -1,0 +1,32 @@
+package obdanix.calculator.watch.framework.impl;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import obdanix.calculator.watch.framework.FileIO;
+
+public class AndroidFileIO implements FileIO {
+    final Context context;
+
+    public AndroidFileIO(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public InputStream readAsset(String fileName) throws IOException {
+        return context.getAssets().open(fileName);
+    }
+
+    @Override
+    public InputStream readFile(String fileName) throws IOException {
+        return context.openFileInput(fileName);
+    }
+
+    @Override
+    public OutputStream writeFile(String fileName) throws IOException {
+        return context.openFileOutput(fileName, Context.MODE_PRIVATE);
+    }
+}
