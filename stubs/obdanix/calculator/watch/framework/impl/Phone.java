@@ -1,3 +1,4 @@
+// Stand-in: the phone (its GL thread and its OpenGL ES 1.0) under Robolectric, for tests and the README's start.
 package obdanix.calculator.watch.framework.impl;
 
 import android.view.MotionEvent;
