@@ -122,7 +122,7 @@ public class Assets {
         t_zero = new TextureRegion(items, 315, 241, 35, 62);
         t_times = new TextureRegion(items, 315, 241, 197, 47);
         t_divide = new TextureRegion(items, 315, 241, 197, 47);
-        t_minus = new TextureRegion(items, 315, 241, 197, 47);
+        t_minus = new TextureRegion(items, 385, 241, 35, 62);
         t_e = new TextureRegion(items, 525, 350, 197, 47);
         t_timedots = new TextureRegion(items, 702, 260, 8, 25);
         t_space = new TextureRegion(items, 525, 425, 197, 47);

@@ -279,10 +279,12 @@ public class TheMainScreen extends GLScreen {
                 		}
                 		// The result goes back through a double, so input_1 holds the
                 		// Double.toString form: "6.00" from 2.0 × 3.0 becomes 6.0, and "2.500"
-                		// becomes 2.5. This keeps the ".0" suffix that entry and display rely on.
+                		// becomes 2.5. Adding 0.0 keeps at least one decimal place, so ten million
+                		// reads "10000000.0" and not "1.0E+7": the ".0" suffix that entry and
+                		// display rely on.
                 		// result_value must hold a numeric string here, or Double.parseDouble
                 		// throws NumberFormatException.
-                		input_1 = BigDecimal.valueOf(Double.parseDouble(result_value));
+                		input_1 = BigDecimal.valueOf(Double.parseDouble(result_value)).add(BigDecimal.valueOf(0.0));
                 		input_2 = BigDecimal.valueOf(0.0);
                 		// Mode 0 makes present() show input_1, which now holds the result.
                 		// bactionbuttonpressed, set below, sends the next digit to input_2.
@@ -323,7 +325,7 @@ public class TheMainScreen extends GLScreen {
                 			}
                 			break;
                 		}
-                		input_1 = BigDecimal.valueOf(Double.parseDouble(result_value));
+                		input_1 = BigDecimal.valueOf(Double.parseDouble(result_value)).add(BigDecimal.valueOf(0.0));
                 		input_2 = BigDecimal.valueOf(0.0);
                 		i_mode = 0;
                 	}
@@ -360,7 +362,7 @@ public class TheMainScreen extends GLScreen {
                 			}
                 			break;
                 		}
-                		input_1 = BigDecimal.valueOf(Double.parseDouble(result_value));
+                		input_1 = BigDecimal.valueOf(Double.parseDouble(result_value)).add(BigDecimal.valueOf(0.0));
                 		input_2 = BigDecimal.valueOf(0.0);
                 		i_mode = 0;
                 	}
@@ -442,7 +444,7 @@ public class TheMainScreen extends GLScreen {
                 			}
                 			break;
                 		}
-                		input_1 = BigDecimal.valueOf(Double.parseDouble(result_value));
+                		input_1 = BigDecimal.valueOf(Double.parseDouble(result_value)).add(BigDecimal.valueOf(0.0));
                 		input_2 = BigDecimal.valueOf(0.0);
                 		i_mode = 0;
                 	}
@@ -920,6 +922,9 @@ public class TheMainScreen extends GLScreen {
 	     	  switch (temp_value.charAt(lx)) {
 		     	   	case '.':
 		     	   		batcher.drawSprite(y, 315, 20, 35, Assets.t_dot);
+		     		  break;
+		     	   	case '-':
+		     	   		batcher.drawSprite(y, 315, 20, 35, Assets.t_minus);
 		     		  break;
 		     	    case '0':
 		     	       batcher.drawSprite(y, 315, 20, 35, Assets.t_zero);

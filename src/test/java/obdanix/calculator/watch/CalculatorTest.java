@@ -33,7 +33,7 @@ public class CalculatorTest {
             Map.entry("1", new int[]{87, 340}), Map.entry("2", new int[]{135, 340}),
             Map.entry("3", new int[]{182, 340}), Map.entry("+=", new int[]{229, 340}));
     static final List<String> GLYPHS = Arrays.asList("t_zero", "t_one", "t_two", "t_three", "t_four", "t_five",
-            "t_six", "t_seven", "t_eight", "t_nine", "t_dot");
+            "t_six", "t_seven", "t_eight", "t_nine", "t_dot", "t_minus");
     Phone phone;
     TheMainScreen screen;
 
@@ -58,7 +58,7 @@ public class CalculatorTest {
         for (String sprite : phone.sprites()) {
             String[] parts = sprite.split("[ ,]");
             if (GLYPHS.contains(parts[0]) && parts[2].equals("315"))
-                glyphs.put(Integer.parseInt(parts[1]), "0123456789.".charAt(GLYPHS.indexOf(parts[0])));
+                glyphs.put(Integer.parseInt(parts[1]), "0123456789.-".charAt(GLYPHS.indexOf(parts[0])));
         }
         StringBuilder number = new StringBuilder();
         glyphs.values().forEach(number::append);
@@ -98,7 +98,9 @@ public class CalculatorTest {
         press("C 7 . 5 / 2 +=");
         assertEquals("3.75", shown());
         press("C 9 - 1 0 +=");
-        assertEquals(-1, screen.input_1.doubleValue(), 0);
+        assertEquals("-1", shown());
+        press("C 5 0 0 0 x 2 0 0 0 +=");
+        assertEquals("10000000.0", screen.input_1.toString());
     }
 
     @Test
