@@ -206,9 +206,7 @@ public class TheMainScreen extends GLScreen {
                 	
                 	double test = 0.0006;
                 	Log.d("input_1", Double.toString(test));
-                	test = 0.0006;
-                	BigDecimal bd = BigDecimal.valueOf(test);
-                	Log.d("input_1", bd.toString());
+                	Log.d("input_1", BigDecimal.valueOf(test).toString());
                 	bdotpressed = false;
                 	numberofdecs = 0;
                 	// In mode 0, clear discards the first operand and any pending operator.
@@ -702,10 +700,9 @@ public class TheMainScreen extends GLScreen {
 
         batcher.beginBatch(Assets.animstuff);
         // The ticker state advances by the frame time, so its key frame follows elapsed time.
-        float animtime = deltaTime;
-        StickAnim.update(animtime);
+        StickAnim.update(deltaTime);
         TextureRegion keyFrame = Assets.SecondTicker.getKeyFrame(StickAnim.stateTime, 0);
-        batcher.drawSprite((float)184, (float)311, (float)8, (float)25, keyFrame);
+        batcher.drawSprite(184, 311, 8, 25, keyFrame);
         batcher.endBatch();
 
         gl.glDisable(GL10.GL_BLEND);
@@ -718,49 +715,49 @@ public class TheMainScreen extends GLScreen {
             if (i_pressed >0) {
                 switch (i_pressed) {
                     case 1:
-                        batcher.drawSprite(88, (float)135, (float)34, (float)18, Assets.t_button1);
+                        batcher.drawSprite(88, 135, 34, 18, Assets.t_button1);
                         break;
                     case 2:
-                        batcher.drawSprite(137, (float)136, (float)34, (float)18, Assets.t_button2);
+                        batcher.drawSprite(137, 136, 34, 18, Assets.t_button2);
                         break;
                     case 3:
-                        batcher.drawSprite(183, (float)136, (float)34, (float)18, Assets.t_button3);
+                        batcher.drawSprite(183, 136, 34, 18, Assets.t_button3);
                         break;
                     case 4:
-                        batcher.drawSprite(89, (float)169, (float)34, (float)18, Assets.t_button4);
+                        batcher.drawSprite(89, 169, 34, 18, Assets.t_button4);
                         break;
                     case 5:
-                        batcher.drawSprite(135, (float)169, (float)34, (float)18, Assets.t_button5);
+                        batcher.drawSprite(135, 169, 34, 18, Assets.t_button5);
                         break;
                     case 6:
-                        batcher.drawSprite(183, (float)169, (float)34, (float)18, Assets.t_button6);
+                        batcher.drawSprite(183, 169, 34, 18, Assets.t_button6);
                         break;
                     case 7:
-                        batcher.drawSprite(89, (float)200, (float)34, (float)18, Assets.t_button7);
+                        batcher.drawSprite(89, 200, 34, 18, Assets.t_button7);
                         break;
                     case 8:
-                        batcher.drawSprite(135, (float)201, (float)34, (float)18, Assets.t_button8);
+                        batcher.drawSprite(135, 201, 34, 18, Assets.t_button8);
                         break;
                     case 9:
-                        batcher.drawSprite(183, (float)202, (float)34, (float)18, Assets.t_button9);
+                        batcher.drawSprite(183, 202, 34, 18, Assets.t_button9);
                         break;
                     case 10:
-                        batcher.drawSprite(230, (float)202, (float)34, (float)18, Assets.t_button0);
+                        batcher.drawSprite(230, 202, 34, 18, Assets.t_button0);
                         break;
                     case 11:
-                        batcher.drawSprite(89, (float)233, (float)34, (float)18, Assets.t_buttonc);
+                        batcher.drawSprite(89, 233, 34, 18, Assets.t_buttonc);
                         break;
                     case 12:
-                        batcher.drawSprite(183, (float)234, (float)34, (float)18, Assets.t_buttont);
+                        batcher.drawSprite(183, 234, 34, 18, Assets.t_buttont);
                         break;
                     case 13:
-                        batcher.drawSprite(135, (float)233, (float)34, (float)18, Assets.t_buttonm);
+                        batcher.drawSprite(135, 233, 34, 18, Assets.t_buttonm);
                         break;
                     case 14:
-                        batcher.drawSprite(230, (float)234, (float)34, (float)18, Assets.t_buttond);
+                        batcher.drawSprite(230, 234, 34, 18, Assets.t_buttond);
                         break;
                     case 15:
-                        batcher.drawSprite(231, (float)137, (float)34, (float)18, Assets.t_buttonp);
+                        batcher.drawSprite(231, 137, 34, 18, Assets.t_buttonp);
                         break;
                 }
             }
@@ -788,16 +785,16 @@ public class TheMainScreen extends GLScreen {
             // A small marker for the pending operator; nothing is drawn when i_todo is 0.
             switch (i_todo) {
                 case 1:
-                    batcher.drawSprite(224, (float)340, (float)5, (float)5, Assets.img_plusequals);
+                    batcher.drawSprite(224, 340, 5, 5, Assets.img_plusequals);
                     break;
                 case 2:
-                    batcher.drawSprite(224, (float)340, (float)5, (float)5, Assets.img_times);
+                    batcher.drawSprite(224, 340, 5, 5, Assets.img_times);
                     break;
                 case 3:
-                    batcher.drawSprite(224, (float)340, (float)5, (float)5, Assets.img_minus);
+                    batcher.drawSprite(224, 340, 5, 5, Assets.img_minus);
                     break;
                 case 4:
-                    batcher.drawSprite(224, (float)340, (float)5, (float)5, Assets.img_divide);
+                    batcher.drawSprite(224, 340, 5, 5, Assets.img_divide);
                     break;
             }
             f_showday(day);
@@ -996,7 +993,7 @@ public class TheMainScreen extends GLScreen {
      		f_drawtime(1, str_temp.charAt(0));
     		f_drawtime(2, str_temp.charAt(1));
      		}
-     	batcher.drawSprite((float)132, (float)315, (float)8, (float)25, Assets.t_timedots);
+     	batcher.drawSprite(132, 315, 8, 25, Assets.t_timedots);
 
     }
     /**
@@ -1075,8 +1072,7 @@ public class TheMainScreen extends GLScreen {
     
 
     public int f_xposition(){
-    	int x = 1;
-    	return x;
+    	return 1;
     	
     }
     @Override
