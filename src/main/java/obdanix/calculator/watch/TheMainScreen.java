@@ -845,113 +845,113 @@ public class TheMainScreen extends GLScreen {
      * The rightmost character lands at x 220.
      */
     public void f_drawNumbers(int lx, String temp_value) {
-        int x;
-        int y = 0;
-        int xx2 = 0;
+        int i;
+        int x = 0;
+        int slot = 0;
 
         // digits are drawn right to left, starting from the last character
-        for (x=0;x<temp_value.length();x++) {
+        for (i=0;i<temp_value.length();i++) {
 
         	// A trailing ".0" on the first pass skips two characters, which hides it on a whole
-        	// number, so "73.0" is drawn as "73" and "7.50" stays. x also jumps by two, so the
+        	// number, so "73.0" is drawn as "73" and "7.50" stays. i also jumps by two, so the
         	// loop still stops after index 0.
-        	if (temp_value.endsWith(".0") && x == 0) {
-        		x = 2;
+        	if (temp_value.endsWith(".0") && i == 0) {
+        		i = 2;
         		lx = lx - 2;
         	}
         	
-	     	  // The variable y holds the horizontal position passed to drawSprite. Each digit
-	     	  // takes a slot counted by xx2, 21 units apart. The point takes no slot; it is drawn
-	     	  // 6 units right of the next slot, between two digits. In "7.35", 5 sits at 220, 3 at
-	     	  // 199, the point at 184 and 7 at 178.
+	     	  // x is the horizontal position passed to drawSprite. Each digit takes the next
+	     	  // slot, 21 units apart. The point takes no slot; it is drawn 6 units right of the
+	     	  // next slot, between two digits. In "7.35", 5 sits at 220, 3 at 199, the point at
+	     	  // 184 and 7 at 178.
 	     	  if (temp_value.charAt(lx) != '.') {
-	     		  switch (xx2) {
+	     		  switch (slot) {
 	     		  case 0:
-	     			  y = 220;
+	     			  x = 220;
 	     			  break;
 	     		  case 1:
-	     			  y = 199;
+	     			  x = 199;
 	     			  break;
 	     		  case 2:
-	     			  y = 178;
+	     			  x = 178;
 	     			  break;
 	     		  case 3:
-	     			  y = 157;
+	     			  x = 157;
 	     			  break;
 	     		  case 4:
-	     			  y = 136;
+	     			  x = 136;
 	     			  break;
 	     		  case 5:
-	     			  y = 115;
+	     			  x = 115;
 	     			  break;
 	     		  case 6:
-	     			  y = 94;
+	     			  x = 94;
 	     			  break;
 	     		  }
 
-	     		  xx2++;
+	     		  slot++;
 	     	  } else {
-	     		 switch (xx2) {
+	     		 switch (slot) {
 	     		  case 0:
-	     			  y = 220;
+	     			  x = 220;
 	     			  break;
 	     		  case 1:
-	     			  y = 205;
+	     			  x = 205;
 	     			  break;
 	     		  case 2:
-	     			  y = 184;
+	     			  x = 184;
 	     			  break;
 	     		  case 3:
-	     			  y = 163;
+	     			  x = 163;
 	     			  break;
 	     		  case 4:
-	     			  y = 142;
+	     			  x = 142;
 	     			  break;
 	     		  case 5:
-	     			  y = 121;
+	     			  x = 121;
 	     			  break;
 	     		  case 6:
-	     			  y = 100;
+	     			  x = 100;
 	     			  break;
 	     		  }
 	     		  
 	     	  }
 	     	  switch (temp_value.charAt(lx)) {
 		     	   	case '.':
-		     	   		batcher.drawSprite(y, 315, 20, 35, Assets.t_dot);
+		     	   		batcher.drawSprite(x, 315, 20, 35, Assets.t_dot);
 		     		  break;
 		     	   	case '-':
-		     	   		batcher.drawSprite(y, 315, 20, 35, Assets.t_minus);
+		     	   		batcher.drawSprite(x, 315, 20, 35, Assets.t_minus);
 		     		  break;
 		     	    case '0':
-		     	       batcher.drawSprite(y, 315, 20, 35, Assets.t_zero);
+		     	       batcher.drawSprite(x, 315, 20, 35, Assets.t_zero);
 		     	       break;
 		     	   case '1':
-		     		   batcher.drawSprite(y, 315, 20, 35, Assets.t_one);
+		     		   batcher.drawSprite(x, 315, 20, 35, Assets.t_one);
 		     	       break;
 		     	   case '2':
-		     		   	batcher.drawSprite(y, 315, 20, 35, Assets.t_two);
+		     		   	batcher.drawSprite(x, 315, 20, 35, Assets.t_two);
 	                   break;
 		     	   case '3':
-		     		 	batcher.drawSprite(y, 315, 20, 35, Assets.t_three);
+		     		 	batcher.drawSprite(x, 315, 20, 35, Assets.t_three);
 	                   break;
 		     	   case '4':
-		     		   batcher.drawSprite(y, 315, 20, 35, Assets.t_four);
+		     		   batcher.drawSprite(x, 315, 20, 35, Assets.t_four);
 	                   break;
 		     	   case '5':
-		     		   batcher.drawSprite(y, 315, 20, 35, Assets.t_five);
+		     		   batcher.drawSprite(x, 315, 20, 35, Assets.t_five);
 	                   break;
 		     	   case '6':
-		     	       batcher.drawSprite(y, 315, 20, 35, Assets.t_six);
+		     	       batcher.drawSprite(x, 315, 20, 35, Assets.t_six);
 	                   break;
 		     	   case '7':
-		     		   batcher.drawSprite(y, 315, 20, 35, Assets.t_seven);
+		     		   batcher.drawSprite(x, 315, 20, 35, Assets.t_seven);
 	                   break;
 		     	   case '8':
-		     		   batcher.drawSprite(y, 315, 20, 35, Assets.t_eight);
+		     		   batcher.drawSprite(x, 315, 20, 35, Assets.t_eight);
 		     		   break;
 		     	   case '9':
-		     		  batcher.drawSprite(y, 315, 20, 35, Assets.t_nine);		     		  
+		     		  batcher.drawSprite(x, 315, 20, 35, Assets.t_nine);		     		  
 	                   break;
 	        }
 	        lx--;
@@ -1000,70 +1000,70 @@ public class TheMainScreen extends GLScreen {
      * position 1 to 6 selects the horizontal slot. Characters other than '.' and digits draw
      * nothing.
      */
-    public void f_drawtime(int position, char str_number) {
+    public void f_drawtime(int position, char digit) {
     	
     	
-    	int y = 0;
+    	int x = 0;
     	switch (position) {
     	case 0:
-    		y = 220;
+    		x = 220;
     		break;
     	case 1:
-    		y = 99;
+    		x = 99;
     		break;	
     	case 2:
-    		y = 120;
+    		x = 120;
     		break;	
     	case 3:
-    		y = 149;
+    		x = 149;
     		break;	
     	case 4:
-    		y = 170;
+    		x = 170;
     		break;
     	case 5:
-    		y = 199;
+    		x = 199;
     		break;	
     	case 6:
-    		y = 220;
+    		x = 220;
     		break;	
     	
     	}
     
-    switch (str_number){
+    switch (digit){
     case '.':
     	
-    	batcher.drawSprite(y, 315, 20, 35, Assets.t_dot);
+    	batcher.drawSprite(x, 315, 20, 35, Assets.t_dot);
     	
       break;
     case '0':
-       batcher.drawSprite(y, 315, 20, 35, Assets.t_zero);
+       batcher.drawSprite(x, 315, 20, 35, Assets.t_zero);
        break;
    case '1':
-	   batcher.drawSprite(y, 315, 20, 35, Assets.t_one);
+	   batcher.drawSprite(x, 315, 20, 35, Assets.t_one);
        break;
    case '2':
-	   batcher.drawSprite(y, 315, 20, 35, Assets.t_two);
+	   batcher.drawSprite(x, 315, 20, 35, Assets.t_two);
        break;
    case '3':
-	   batcher.drawSprite(y, 315, 20, 35, Assets.t_three);
+	   batcher.drawSprite(x, 315, 20, 35, Assets.t_three);
        break;
    case '4':
-	   batcher.drawSprite(y, 315, 20, 35, Assets.t_four);
+	   batcher.drawSprite(x, 315, 20, 35, Assets.t_four);
        break;
    case '5':
-	   batcher.drawSprite(y, 315, 20, 35, Assets.t_five);
+	   batcher.drawSprite(x, 315, 20, 35, Assets.t_five);
        break;
    case '6':
-       batcher.drawSprite(y, 315, 20, 35, Assets.t_six);
+       batcher.drawSprite(x, 315, 20, 35, Assets.t_six);
        break;
    case '7':
-	   batcher.drawSprite(y, 315, 20, 35, Assets.t_seven);
+	   batcher.drawSprite(x, 315, 20, 35, Assets.t_seven);
        break;
    case '8':
-	   batcher.drawSprite(y, 315, 20, 35, Assets.t_eight);
+	   batcher.drawSprite(x, 315, 20, 35, Assets.t_eight);
 	   break;
    case '9':
-	  batcher.drawSprite(y, 315, 20, 35, Assets.t_nine);		     		  
+	  batcher.drawSprite(x, 315, 20, 35, Assets.t_nine);		     		  
        break;
 }
 
